@@ -37,6 +37,9 @@ public class PageStyleAdapter extends BaseListAdapter<Drawable> {
         try {
             super.onBindViewHolder(holder, position);
             ((PageStyleHolder)((BaseViewHolder)holder).holder).setbackground(drawables[position]);
+            if (position == currentChecked) {
+                ((PageStyleHolder)((BaseViewHolder)holder).holder).setChecked();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
