@@ -77,6 +77,7 @@ public class AutoReadSettingDialog extends Dialog {
         setUpWindow();
 
         initData();
+        changeLanage();
         initClick();
     }
 
