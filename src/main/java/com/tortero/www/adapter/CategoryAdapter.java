@@ -13,6 +13,7 @@ import com.tortero.www.jywx.Entity.ChapterEntity;
 import com.tortero.www.jywx.R;
 import com.tortero.www.jywx.util.AppUtils;
 import com.tortero.www.jywx.util.ReadSettingManager;
+import com.tortero.www.jywx.util.Tools;
 
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class CategoryAdapter extends  RecyclerView.Adapter<CategoryAdapter.ViewH
             // The default color is set on every bind because recycled rows may still carry the red
             // of a previously selected row.
             holder.mTvChapter.setTextColor(ContextCompat.getColor(context, ReadSettingManager.getInstance().getPageStyle().getFontColor()));
-            holder.mTvChapter.setText(entity.ChapterName);
+            holder.mTvChapter.setText(Tools.convertToCurrentLanguage(entity.ChapterName));
             /*当前章节显示*/
             if(position == currentSelected){
                 holder.mTvChapter.setTextColor(ContextCompat.getColor(context, R.color.red));

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortero.www.AppTestSupport;
 import com.tortero.www.jywx.R;
 import com.tortero.www.jywx.util.Constant;
@@ -58,9 +63,12 @@ public class PageLoaderTest {
     }
 
     @Test
-    public void tapsTurnPagesAcrossChaptersAndStopAtTheBooksEnds() {
+    public void tapsAndVolumeKeysTurnPagesAcrossChaptersAndStopAtTheBooksEnds() {
         AppTestSupport.tap(page, 0.9f, 0.9f);
         assertEquals(1, loader.getPagePos());
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(2, loader.getPagePos());
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         AppTestSupport.tap(page, 0.1f, 0.1f);
         assertEquals(0, loader.getPagePos());
         assertFalse(loader.skipToPrePage());
@@ -96,5 +104,8 @@ public class PageLoaderTest {
         reader.findViewById(R.id.reader_top_menu_language_img).performClick();
 
         assertTrue(pagesText().contains("帶着兩箱書"));
+        AppTestSupport.idle(100);
+        RecyclerView contents = reader.findViewById(R.id.read_iv_category);
+        assertEquals("第三章 閣樓上的書", ((TextView) contents.getChildAt(2).findViewById(R.id.category_tv_chapter)).getText().toString());
     }
 }
