@@ -211,7 +211,7 @@ public class PageLoader {
     private void drawPage(Canvas canvas, String title, List<String> lines, String pageTip) {
         if (mRestart) {
             mRestart = false;
-            updateTime();
+            mTime = currentTime();
             Intent battery = mContext.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             if (battery != null) {
                 mBattery = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, mBattery);
@@ -343,8 +343,12 @@ public class PageLoader {
     }
 
     public void updateTime() {
-        mTime = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+        mTime = currentTime();
         mPageView.invalidate();
+    }
+
+    private static String currentTime() {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
     }
 
     public void setRestart(boolean restart) {
