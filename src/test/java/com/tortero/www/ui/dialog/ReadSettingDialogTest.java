@@ -50,10 +50,19 @@ public class ReadSettingDialogTest {
         AppTestSupport.idle(100);
     }
 
+    private int swatchColour(int position) {
+        RecyclerView backgrounds = dialog.findViewById(R.id.read_setting_rv_bg);
+        return AppTestSupport.pageColour(backgrounds.getChildAt(position).findViewById(R.id.read_bg_view));
+    }
+
     @Test
     public void choosingABackgroundSavesItAndRedrawsThePageAndContents() {
+        int checked = 0xFFE65100;
         openSettings();
+        assertEquals(checked, swatchColour(0));
         chooseBackground(3);
+        assertEquals(checked, swatchColour(3));
+        assertEquals(ContextCompat.getColor(reader, R.color.nb_read_bg_1), swatchColour(0));
 
         assertEquals(PageStyle.BG_3, ReadSettingManager.getInstance().getPageStyle());
         int background = ContextCompat.getColor(reader, R.color.nb_read_bg_4);
