@@ -102,15 +102,14 @@ public class CategoryAdapter extends  RecyclerView.Adapter<CategoryAdapter.ViewH
     public void onBindViewHolder(final CategoryAdapter.ViewHolder holder, final int position) {
         try {
             ChapterEntity entity=chapterEntities.get(position);
-            // The default color is set on every bind because recycled rows may still carry the red
-            // of a previously selected row.
+            // The default color and selection are set on every bind because recycled rows may still
+            // carry the red and selection of a previously selected row.
             holder.mTvChapter.setTextColor(ContextCompat.getColor(context, ReadSettingManager.getInstance().getPageStyle().getFontColor()));
+            holder.mTvChapter.setSelected(false);
             holder.mTvChapter.setText(Tools.convertToCurrentLanguage(entity.ChapterName));
             /*当前章节显示*/
             if(position == currentSelected){
                 holder.mTvChapter.setTextColor(ContextCompat.getColor(context, R.color.red));
-                // Selection is set only for the current row and never cleared, so a recycled row
-                // can stay selected.
                 holder.mTvChapter.setSelected(true);
             }
             holder.mTvChapter.setOnClickListener(new View.OnClickListener() {

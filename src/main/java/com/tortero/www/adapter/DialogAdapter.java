@@ -35,12 +35,13 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) { if(holder!=null){
         holder.mTextView.setText(Tools.convertToCurrentLanguage(mList[position]));
+        holder.mViewline.setVisibility(View.VISIBLE);
         if(position==0){
             holder.mLinearLayout.setBackgroundResource(R.drawable.dialog_item_bg_selecter);
         }else if(position==mList.length-1){
             holder.mLinearLayout.setBackgroundResource(R.drawable.dialog_item_bg_selecter);
-            // A recycled last row keeps its divider hidden, because no branch makes it visible
-            // again.
+            // Only the last row hides its divider; every bind above shows it again for a recycled
+            // row.
             holder.mViewline.setVisibility(View.GONE);
         }else {
             holder.mLinearLayout.setBackgroundResource(R.drawable.dialog_item_bg_selecter);

@@ -49,9 +49,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexViewHol
     }
     @Override
     public IndexViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // The view is inflated with no parent, so the root layout params from the XML are not
-        // applied.
-        View view =LayoutInflater.from(mContext).inflate(R.layout.index_item, null);
+        View view =LayoutInflater.from(mContext).inflate(R.layout.index_item, viewGroup, false);
         return new IndexViewHolder(view);
     }
 

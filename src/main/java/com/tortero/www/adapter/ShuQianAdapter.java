@@ -27,7 +27,7 @@ public class ShuQianAdapter extends RecyclerView.Adapter<ShuQianAdapter.ViewHole
     }
     @Override
     public ViewHoler onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view =LayoutInflater.from(context).inflate(R.layout.shuqian_item,null,false);
+        View view =LayoutInflater.from(context).inflate(R.layout.shuqian_item,viewGroup,false);
         ViewHoler viewHoler=new ViewHoler(view);
         return viewHoler;
     }
@@ -48,10 +48,11 @@ public class ShuQianAdapter extends RecyclerView.Adapter<ShuQianAdapter.ViewHole
             } else {
                 holer.tv_name.setText(bookMarks.get(position).getMarkname());
             }
-            // A page number is set only when progress is exactly 0. Other rows leave the text
-            // untouched, so a recycled view can show a stale page.
+            // A page number is shown only when progress is exactly 0; other rows clear the text.
             if (bookMarks.get(position).getProgress() == 0) {
                 holer.page.setText("第"+(bookMarks.get(position).getPos() + 1)+"页");
+            } else {
+                holer.page.setText("");
             }
             /**书签添加时间在限定范围内才显示日期**/
             Date pDate= new Date();
