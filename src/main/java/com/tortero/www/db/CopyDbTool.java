@@ -15,24 +15,24 @@ public class CopyDbTool {
      */
     public static void copyDataBase(String assetsDBName, Context context) throws IOException {
         // The asset opens before the exists check, so a missing asset throws even when the copy
-        // would be skipped, and when the file already exists this stream is left unclosed.
-        InputStream is = context.getAssets().open(assetsDBName);
-        File databasePath = context.getDatabasePath(assetsDBName);
-        if (!databasePath.exists()) {
-            File parentFile = databasePath.getParentFile();
-            // Creates the databases directory, which may not exist yet on a fresh install.
-            parentFile.mkdirs();
-            OutputStream os = new FileOutputStream(databasePath);
-            byte[] bytes = new byte[1024];
-            int len;
-            // read returns -1 at end of stream; copying stops at the first read that returns 0 or
-            // less.
-            while ((len = is.read(bytes)) > 0) {
-                os.write(bytes, 0, len);
+        // would be skipped; both streams are closed however the copy ends.
+        try (InputStream is = context.getAssets().open(assetsDBName)) {
+            File databasePath = context.getDatabasePath(assetsDBName);
+            if (!databasePath.exists()) {
+                File parentFile = databasePath.getParentFile();
+                // Creates the databases directory, which may not exist yet on a fresh install.
+                parentFile.mkdirs();
+                try (OutputStream os = new FileOutputStream(databasePath)) {
+                    byte[] bytes = new byte[1024];
+                    int len;
+                    // read returns -1 at end of stream; copying stops at the first read that
+                    // returns 0 or less.
+                    while ((len = is.read(bytes)) > 0) {
+                        os.write(bytes, 0, len);
+                    }
+                    os.flush();
+                }
             }
-            os.flush();
-            os.close();
-            is.close();
         }
     }
 }

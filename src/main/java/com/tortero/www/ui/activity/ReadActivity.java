@@ -1096,9 +1096,9 @@ public class ReadActivity extends BaseActivity {
                         outStream.write(buffer, 0, hasRead);
                     }
                     outStream.flush();
-                    inputStream1.close();
                     outStream.close();
                 }
+                inputStream1.close();
                 final String inPath = Constant.BOOK_FILE_DIR + "/" + bid + ".zip";
                 ZipManager.unzip(inPath, Constant.BOOK_FILE_DIR + "/" + bid, new IZipCallback() {
                     @Override
@@ -1154,9 +1154,8 @@ public class ReadActivity extends BaseActivity {
             return "";
         } else {
 
-            try {
-                FileInputStream inputStream = new FileInputStream(path);
-                BufferedReader myReader = new BufferedReader(new InputStreamReader(inputStream));
+            try (FileInputStream inputStream = new FileInputStream(path);
+                 BufferedReader myReader = new BufferedReader(new InputStreamReader(inputStream))) {
                 String aDataRow = "";
                 String aBuffer = "";
                 // 每次读取数据，直至数据读取完毕
