@@ -85,16 +85,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         .navigationBarEnable(false).init();
             }
 
-            ImmersionBar.setTitleBar(this,  findViewById(R.id.line));
-
         }catch (Exception e){
             e.printStackTrace();
         }
 
 
-        // Bar setup runs before the layout id is returned, so findViewById for R.id.line may find
-        // nothing yet; any exception is caught so a bar failure never stops the screen from
-        // opening.
+        // Bar setup runs before the layout id is returned, so the title bar is padded in initView,
+        // once the layout is set; any exception here is caught so a bar failure never stops the
+        // screen from opening.
         return R.layout.activity_main;
     }
 
@@ -107,6 +105,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void initView() {
         mContext = this;
 
+        ImmersionBar.setTitleBar(this,  findViewById(R.id.line));
         index_Recycler = $(R.id.index_recy);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
