@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 //进入阅读界面
                 Intent intent = new Intent(MainActivity.this, ReadActivity.class);
                 // ReadActivity gets the book's Bid and last chapter through these extra keys.
-                intent.putExtra("bookId",bookShelf.getBid());
-                intent.putExtra("chapterId",bookShelf.getChapterid());
+                intent.putExtra(ReadActivity.BOOKID,bookShelf.getBid());
+                intent.putExtra(ReadActivity.CHAPTERID,bookShelf.getChapterid());
                 startActivity(intent);
 
             }

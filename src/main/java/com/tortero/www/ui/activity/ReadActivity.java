@@ -305,8 +305,8 @@ public class ReadActivity extends BaseActivity {
                     mSbChapterProgress.setMax(Math.max(0, count - 1));
                     mSbChapterProgress.setProgress(0);
                     //处理无法显示的Chapter
-                    if (mPageLoader.getPageStatus() == 1
-                            || mPageLoader.getPageStatus() == 3) {
+                    if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                            || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                         mSbChapterProgress.setEnabled(false);
                     } else {
                         mSbChapterProgress.setEnabled(true);
@@ -837,9 +837,9 @@ public class ReadActivity extends BaseActivity {
         reader_top_menu_language_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The language toggle only works when page status is 2 and auto read is off.
-                // During auto read a toast is shown instead.
-                if (mPageLoader != null && mPageLoader.getPageStatus() == 2 && !mPageLoader.getIsRunning()) {
+                // The language toggle only works when the page has finished loading and auto read
+                // is off. During auto read a toast is shown instead.
+                if (mPageLoader != null && mPageLoader.getPageStatus() == PageLoader.STATUS_FINISH && !mPageLoader.getIsRunning()) {
                     if (Tools.getLanage().equals("zh")) {
                         Tools.changeLanage("zh-hant");
                     } else {
@@ -974,8 +974,8 @@ public class ReadActivity extends BaseActivity {
         //获取页面加载器
         mWakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "keep bright");
         mPageLoader = mPvPage.getPageLoader(bookShelf);
-        // The loader starts in status 1, which also keeps the progress bar disabled.
-        mPageLoader.setPageStatus(1);
+        // The loader starts loading, which also keeps the progress bar disabled.
+        mPageLoader.setPageStatus(PageLoader.STATUS_LOADING);
         //隐藏StatusBar
         mPvPage.post(new Runnable() {
             @Override
