@@ -85,8 +85,8 @@ public class CategoryAdapter extends  RecyclerView.Adapter<CategoryAdapter.ViewH
         TextView category_tv_chapter_bottom;
         public ViewHolder(View view) {
             super(view);
-            mTvChapter = (TextView) view.findViewById(R.id.category_tv_chapter);
-            category_tv_chapter_bottom = (TextView) view.findViewById(R.id.category_tv_chapter_bottom);
+            mTvChapter = view.findViewById(R.id.category_tv_chapter);
+            category_tv_chapter_bottom = view.findViewById(R.id.category_tv_chapter_bottom);
         }
 
     }

@@ -68,8 +68,8 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.ViewHolder
         private View mViewline;
         public ViewHolder(View itemView) {
             super(itemView);
-            mTextView = (TextView) itemView.findViewById(R.id.tv_item);
-            mLinearLayout =(LinearLayout)itemView.findViewById(R.id.linearLayout);
+            mTextView = itemView.findViewById(R.id.tv_item);
+            mLinearLayout = itemView.findViewById(R.id.linearLayout);
             mViewline =  itemView.findViewById(R.id.view_line);
         }
     }

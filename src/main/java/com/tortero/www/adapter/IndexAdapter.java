@@ -92,9 +92,9 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexViewHol
         private TextView  textView,progress;
         public IndexViewHolder(View itemView) {
             super(itemView);
-            imageView=(ImageView)itemView.findViewById(R.id.imageview);
-            textView=(TextView)itemView.findViewById(R.id.item_title);
-            progress=(TextView)itemView.findViewById(R.id.item_progress);
+            imageView=itemView.findViewById(R.id.imageview);
+            textView=itemView.findViewById(R.id.item_title);
+            progress=itemView.findViewById(R.id.item_progress);
         }
     }
     public interface ItemClickListener{

@@ -40,7 +40,7 @@ public class ItemAdapter extends BaseAdapter {
         // A new view is inflated on every call and the convertView passed in is never reused.
         view= LayoutInflater.from(context).inflate(R.layout.sub_item,null);
         ItemEntity itemEntity=list.get(i);
-        TextView sub_title=(TextView)view.findViewById(R.id.sub_title );
+        TextView sub_title=view.findViewById(R.id.sub_title );
         // Titles are always converted from simplified to traditional characters here, unlike the
         // other adapters, which follow the current locale.
         sub_title.setText(LanguageTool.simpleToTraditional(itemEntity.getItem_title()));

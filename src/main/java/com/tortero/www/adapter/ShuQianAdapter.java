@@ -88,9 +88,9 @@ public class ShuQianAdapter extends RecyclerView.Adapter<ShuQianAdapter.ViewHole
         TextView date;
         public ViewHoler(View itemView) {
             super(itemView);
-            tv_name=(TextView)itemView.findViewById(R.id.tv_name);
-            page=(TextView)itemView.findViewById(R.id.page);
-            date=(TextView)itemView.findViewById(R.id.date);
+            tv_name=itemView.findViewById(R.id.tv_name);
+            page=itemView.findViewById(R.id.page);
+            date=itemView.findViewById(R.id.date);
         }
     }
     public interface ItemClickListener{

@@ -18,7 +18,7 @@ public class PageStyleHolder extends ViewHolderImpl<Drawable> {
 
     @Override
     public void initView() {
-        mReadBg = (RelativeLayout) findById(R.id.read_bg_view);
+        mReadBg = findById(R.id.read_bg_view);
 
 
     }

@@ -40,8 +40,8 @@ public class CenterAnimDialog extends Dialog {
             window.setAttributes(lp);
         }
 
-        mTextView = (TextView) view.findViewById(R.id.tv_message);
-        tv = (TextView) view.findViewById(R.id.btn_yes);
+        mTextView = view.findViewById(R.id.tv_message);
+        tv = view.findViewById(R.id.btn_yes);
         view.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
