@@ -102,10 +102,8 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexViewHol
     }
 
     public  int getResource(String imageName){
-        Context ctx = mContext;
         // The lookup is by name at runtime and returns 0 when no drawable matches.
-        int resId = ctx.getResources().getIdentifier(imageName , "drawable", ctx.getPackageName());
-        return resId;
+        return mContext.getResources().getIdentifier(imageName , "drawable", mContext.getPackageName());
     }
     /**
      * Reads a static int field by reflection and returns -1 if the field is missing or not

@@ -28,8 +28,7 @@ public class ShuQianAdapter extends RecyclerView.Adapter<ShuQianAdapter.ViewHole
     @Override
     public ViewHoler onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view =LayoutInflater.from(context).inflate(R.layout.shuqian_item,viewGroup,false);
-        ViewHoler viewHoler=new ViewHoler(view);
-        return viewHoler;
+        return new ViewHoler(view);
     }
 
     @Override

@@ -316,10 +316,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         //加载原先数据库,如果没有就加载本地列表嘛
 
 
-        List<BookShelf> bookShelfList1 = dbseeionHelper.getBookShelfList();
         // Each call builds a new adapter and drops the old one, so the clear-cache broadcast fully
         // rebuilds the list.
-        indexAdapter = new IndexAdapter(mContext,bookShelfList1);
+        indexAdapter = new IndexAdapter(mContext,dbseeionHelper.getBookShelfList());
 
         index_Recycler.setAdapter(indexAdapter);
         indexAdapter.setmItemListener(new IndexAdapter.ItemClickListener() {

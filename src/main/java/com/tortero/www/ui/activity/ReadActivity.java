@@ -1076,7 +1076,7 @@ public class ReadActivity extends BaseActivity {
             try {
                 // If no asset is named after the book id, open throws and the whole import is
                 // skipped, only logged.
-                InputStream inputStream1 = getAssets().open(bid + ".zip");
+                InputStream inputStream = getAssets().open(bid + ".zip");
                 String destDirPath = Constant.BOOK_FILE_DIR;
                 if (!new File(destDirPath).exists()) {
                     FileUtils.createDir(destDirPath);
@@ -1092,13 +1092,13 @@ public class ReadActivity extends BaseActivity {
                     FileOutputStream outStream = new FileOutputStream(file);
                     byte[] buffer = new byte[1024];
                     int hasRead = 0;
-                    while ((hasRead = inputStream1.read(buffer)) != -1) {
+                    while ((hasRead = inputStream.read(buffer)) != -1) {
                         outStream.write(buffer, 0, hasRead);
                     }
                     outStream.flush();
                     outStream.close();
                 }
-                inputStream1.close();
+                inputStream.close();
                 final String inPath = Constant.BOOK_FILE_DIR + "/" + bid + ".zip";
                 ZipManager.unzip(inPath, Constant.BOOK_FILE_DIR + "/" + bid, new IZipCallback() {
                     @Override
