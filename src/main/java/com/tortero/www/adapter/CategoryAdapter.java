@@ -31,11 +31,11 @@ public class CategoryAdapter extends  RecyclerView.Adapter<CategoryAdapter.ViewH
         this.context=context;
     }
     /*刷新整个列表*/
-    public void refreshItems(List<ChapterEntity> files) {
+    public void refreshItems(List<ChapterEntity> chapters) {
         // The list passed to the constructor is cleared and refilled in place, so the caller's
-        // list object changes too; passing that same list as files would empty it before addAll.
+        // list object changes too; passing that same list as chapters would empty it before addAll.
         chapterEntities.clear();
-        chapterEntities.addAll(files);
+        chapterEntities.addAll(chapters);
         try {
             // The data is swapped on the calling thread but the redraw is posted to the UI thread.
             AppUtils.runOnUI(new Runnable() {

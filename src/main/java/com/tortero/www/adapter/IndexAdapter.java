@@ -57,17 +57,17 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexViewHol
     public void onBindViewHolder(IndexViewHolder holder, int position) {
         // Binding does nothing for a null or empty list.
         if(null!=mList&&mList.size()!=0){
-            final  BookShelf  typeEntity=mList.get(position);
+            final  BookShelf  bookShelf=mList.get(position);
             // getIdentifier returns 0 when no drawable has that name, and that 0 is then passed to
             // Glide.
-            int resId = getResource("book"+typeEntity.getBid());
+            int resId = getResource("book"+bookShelf.getBid());
             Glide.with(mContext).load(resId).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.imageView);
-            holder.textView.setText(LanguageTool.currentLocaleString(typeEntity.getBookname()));
+            holder.textView.setText(LanguageTool.currentLocaleString(bookShelf.getBookname()));
             // The chapter id is assumed to be the book id followed by the chapter number, e.g. bid
             // "12" and chapterid "1245" with 90 chapters gives 45/90*100 = 50.00%. A non-numeric
             // remainder throws NumberFormatException, and a chapter count of 0 gives Infinity or
             // NaN.
-            float calculate=Integer.valueOf(typeEntity.getChapterid().substring(typeEntity.getBid().length())).intValue()/(float)typeEntity.getChaptercount()*100;
+            float calculate=Integer.valueOf(bookShelf.getChapterid().substring(bookShelf.getBid().length())).intValue()/(float)bookShelf.getChaptercount()*100;
             DecimalFormat df = new DecimalFormat("0.00");
             String progress=df.format(calculate)+"%";
             holder.progress.setText(Tools.convertToCurrentLanguage("进度:"+progress));
@@ -75,7 +75,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexViewHol
                 @Override
                 public void onClick(View v) {
                     if(mItemListener!=null){
-                        mItemListener.clickItem(typeEntity);
+                        mItemListener.clickItem(bookShelf);
                     }
                 }
             });
@@ -98,7 +98,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.IndexViewHol
         }
     }
     public interface ItemClickListener{
-        void   clickItem(BookShelf typeEntity);
+        void   clickItem(BookShelf bookShelf);
     }
 
     public  int getResource(String imageName){

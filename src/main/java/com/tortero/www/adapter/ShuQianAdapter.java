@@ -93,7 +93,7 @@ public class ShuQianAdapter extends RecyclerView.Adapter<ShuQianAdapter.ViewHole
         }
     }
     public interface ItemClickListener{
-        void   click(int chapterIndex,int Code,float Progress);
+        void   click(int chapterIndex,int pos,float progress);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
