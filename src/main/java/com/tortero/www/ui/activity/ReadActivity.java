@@ -1075,30 +1075,30 @@ public class ReadActivity extends BaseActivity {
         } else {
             try {
                 // If no asset is named after the book id, open throws and the whole import is
-                // skipped, only logged.
-                InputStream inputStream = getAssets().open(bid + ".zip");
-                String destDirPath = Constant.BOOK_FILE_DIR;
-                if (!new File(destDirPath).exists()) {
-                    FileUtils.createDir(destDirPath);
-                }
-                if (TextUtils.isEmpty(destDirPath)) {
-                    return;
-                }
-
-                File file = new File(destDirPath + "/" + bid + ".zip");
-                // An existing non-empty zip is reused. Only a missing or zero-length file is
-                // copied from assets in 1 KB chunks.
-                if (!file.exists() || file.length() == 0) {
-                    FileOutputStream outStream = new FileOutputStream(file);
-                    byte[] buffer = new byte[1024];
-                    int hasRead = 0;
-                    while ((hasRead = inputStream.read(buffer)) != -1) {
-                        outStream.write(buffer, 0, hasRead);
+                // skipped, only logged. Both streams are closed however the copy ends.
+                try (InputStream inputStream = getAssets().open(bid + ".zip")) {
+                    String destDirPath = Constant.BOOK_FILE_DIR;
+                    if (!new File(destDirPath).exists()) {
+                        FileUtils.createDir(destDirPath);
                     }
-                    outStream.flush();
-                    outStream.close();
+                    if (TextUtils.isEmpty(destDirPath)) {
+                        return;
+                    }
+
+                    File file = new File(destDirPath + "/" + bid + ".zip");
+                    // An existing non-empty zip is reused. Only a missing or zero-length file is
+                    // copied from assets in 1 KB chunks.
+                    if (!file.exists() || file.length() == 0) {
+                        try (FileOutputStream outStream = new FileOutputStream(file)) {
+                            byte[] buffer = new byte[1024];
+                            int hasRead = 0;
+                            while ((hasRead = inputStream.read(buffer)) != -1) {
+                                outStream.write(buffer, 0, hasRead);
+                            }
+                            outStream.flush();
+                        }
+                    }
                 }
-                inputStream.close();
                 final String inPath = Constant.BOOK_FILE_DIR + "/" + bid + ".zip";
                 ZipManager.unzip(inPath, Constant.BOOK_FILE_DIR + "/" + bid, new IZipCallback() {
                     @Override
